@@ -7,9 +7,14 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class OCFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -19,6 +24,19 @@ public class OCFirebaseMessagingService extends FirebaseMessagingService {
         // Messages with no data payload are dropped, so no notification is shown for them.
         if (remoteMessage.getData().size() > 0) {
            sendNotification(remoteMessage);
+        }
+    }
+
+    @Override
+    public void onNewToken(String token) {
+
+        // Registers this device with the store so it can send it push messages.
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(OCHelper.getFCMRegisterURL(token)).openConnection();
+            connection.getResponseCode();
+            connection.disconnect();
+        } catch (IOException e) {
+            Log.e(OCAndroidStoreConfig.TAG, "Device register failed", e);
         }
     }
 

@@ -1,0 +1,23 @@
+package com.bellavel.androidstore;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class OCAndroidStoreActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        WebView webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        // Keeps the store's pages in the app instead of the browser.
+        webView.setWebViewClient(new WebViewClient());
+        setContentView(webView);
+
+        webView.loadUrl(OCHelper.getOCARoute(getIntent()));
+    }
+}
