@@ -55,8 +55,13 @@ public class OCFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Using notification_id as request code keeps separate pending intents per notification; a
-        // missing or non-numeric id throws NumberFormatException here.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(remote_message.getData().get("notification_id")) /* Request code */, intent,
+        // missing or non-numeric id falls back to 0.
+        int notificationId = 0;
+        try {
+            notificationId = Integer.parseInt(remote_message.getData().get("notification_id"));
+        } catch (NumberFormatException e) {
+        }
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -74,7 +79,7 @@ public class OCFirebaseMessagingService extends FirebaseMessagingService {
 
         // Same id as the request code, so a repeated notification_id replaces the earlier
         // notification.
-        notificationManager.notify(Integer.parseInt(remote_message.getData().get("notification_id")) /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
     }
 
 }

@@ -56,6 +56,12 @@ public class OCFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void messageWithNonNumericIdStillPostsNotification() {
+        service.onMessageReceived(new RemoteMessage(Map.of("notification_id", "x")));
+        assertEquals(1, notifications.size());
+    }
+
+    @Test
     public void newTokenRequestsRegisterUrlAndLogsFailure() {
         // Records each https URL opened and fails it, so no network is reached.
         List<String> opened = new ArrayList<>();
